@@ -76,7 +76,7 @@ public class Story {
     private Date publicationDate;
 
     /** The story's content */
-    @Column(nullable = false, length = 1000)
+    @Column(nullable = false, length = MAX_CONTENT_LENGTH)
     @Size(min = 1, max = MAX_CONTENT_LENGTH)
     private String content;
 
